@@ -2,6 +2,7 @@ package com.hp.tpd.objectset;
 
 import com.hp.tpd.foundation.intercomm.ListCommunicator;
 import com.hp.tpd.foundation.web.HypermediaUtil;
+import com.hp.tpd.objectset.uiview.v1.HostSetViewRestV1;
 import com.hp.tpd.objectset.web.v1.base.ObjectSetRestV1;
 import com.hp.tpd.objectset.web.v1.model.ObjectSetCreateV1;
 import com.hp.tpd.objectset.web.v1.model.ObjectSetUpdateV1;
@@ -43,14 +44,14 @@ public class ObjectSetServer {
     public static HttpServer start(int port, File dataFile) throws IOException {
         TPDDataStore.load(dataFile);
         ListCommunicator.load(dataFile);
-        HypermediaUtil.registerLinkRelations("objectset", ObjectSetRestV1.class);
+        HypermediaUtil.registerLinkRelations("objectset", ObjectSetRestV1.class, HostSetViewRestV1.class);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // a view calls the object set service of this same server, so requests need threads of their own
         server.setExecutor(Executors.newCachedThreadPool());
         HttpContextBuilder context = new HttpContextBuilder();
         context.setPath(ROOT_PATH);
-        context.getDeployment().getResources().add(new ObjectSetRestV1());
+        context.getDeployment().getResources().addAll(Arrays.asList(new ObjectSetRestV1(), new HostSetViewRestV1()));
         context.getDeployment().getProviders().addAll(
                 Arrays.asList(new JsonConfig(), new BaseExceptionMapper(), new BaseExceptionMapper.IllegalArgument()));
         context.bind(server);
