@@ -1,7 +1,6 @@
 package com.hp.tpd.share.collections;
 
-import com.hp.tpd.share.web.model.base.BaseHypermedia;
-import com.hp.tpd.share.web.model.base.Link;
+import com.hp.tpd.share.web.model.base.BaseHypermediaObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +10,8 @@ import org.codehaus.jackson.annotate.JsonTypeInfo;
 /**
  * A list of resources and their count. Each member's JSON carries its class.
  */
-public class BaseCollection<T> implements BaseHypermedia {
+public class BaseCollection<T> extends BaseHypermediaObject {
     private List<T> members = new ArrayList<T>();
-    private List<Link> links = new ArrayList<Link>();
-    private List<Link> parents = new ArrayList<Link>();
 
     public BaseCollection() {
     }
@@ -39,25 +36,5 @@ public class BaseCollection<T> implements BaseHypermedia {
 
     public int getTotal() {
         return members.size();
-    }
-
-    @Override
-    public List<Link> getLinks() {
-        return links;
-    }
-
-    @Override
-    public void setLinks(List<Link> links) {
-        this.links = new ArrayList<Link>(links);
-    }
-
-    @Override
-    public List<Link> getParents() {
-        return parents;
-    }
-
-    @Override
-    public void setParents(List<Link> parents) {
-        this.parents = new ArrayList<Link>(parents);
     }
 }

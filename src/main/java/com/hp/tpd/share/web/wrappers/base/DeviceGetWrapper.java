@@ -1,12 +1,10 @@
 package com.hp.tpd.share.web.wrappers.base;
 
+import com.hp.tpd.share.web.model.base.BaseHypermediaObject;
 import com.hp.tpd.share.web.model.base.DeviceGet;
-import com.hp.tpd.share.web.model.base.Link;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.tpd.inform.data.base.TPDBaseObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
@@ -16,11 +14,9 @@ import org.codehaus.jackson.annotate.JsonTypeInfo;
  * Shows an object of the array. Its JSON carries the array object with its class, so that a client
  * reads the wrapper back with the object behind it.
  */
-public class DeviceGetWrapper implements DeviceGet {
+public class DeviceGetWrapper extends BaseHypermediaObject implements DeviceGet {
     protected TPDBaseObject apiObject;
     private CapacityUnit capacityUnit;
-    private List<Link> links = new ArrayList<Link>();
-    private List<Link> parents = new ArrayList<Link>();
 
     public DeviceGetWrapper() {
     }
@@ -83,26 +79,6 @@ public class DeviceGetWrapper implements DeviceGet {
 
     public void setCapacityUnit(CapacityUnit capacityUnit) {
         this.capacityUnit = capacityUnit;
-    }
-
-    @Override
-    public List<Link> getLinks() {
-        return links;
-    }
-
-    @Override
-    public void setLinks(List<Link> links) {
-        this.links = new ArrayList<Link>(links);
-    }
-
-    @Override
-    public List<Link> getParents() {
-        return parents;
-    }
-
-    @Override
-    public void setParents(List<Link> parents) {
-        this.parents = new ArrayList<Link>(parents);
     }
 
     /**
