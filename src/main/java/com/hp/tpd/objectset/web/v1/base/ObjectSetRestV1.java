@@ -64,7 +64,8 @@ public class ObjectSetRestV1 extends ServerResource implements ObjectSetClient {
     @Override
     public Response getSingle(String headerAPIVersion, String authorizationHeader, String storageSystemWWN,
             String objectSetUID) throws BaseException {
-        return okResponse(new ObjectSetWrapperV1(getObjectSet(authorizationHeader, storageSystemWWN, objectSetUID)));
+        return okResponse(new GetObjectSetApiObjects(null).getWrapperWithUID(uriInfo.getBaseUri(), authorizationHeader,
+                storageSystemWWN, objectSetUID));
     }
 
     @Override

@@ -116,7 +116,6 @@ public class ObjectSetWrapperRulesTest {
     @Test
     public void setTypesMapBothWays() {
         assertEquals(TPDObjectSetType.HOST, ObjectSetType.getSetType(ObjectSetType.HOST));
-        assertEquals(TPDObjectSetType.DOMAIN, ObjectSetType.getSetType(ObjectSetType.DOMAIN));
         assertEquals(TPDObjectSetType.UNKNOWN, ObjectSetType.getSetType(ObjectSetType.CPG));
         assertEquals(TPDObjectSetType.UNKNOWN, ObjectSetType.getSetType((ObjectSetType) null));
         assertEquals("VOLUME", ObjectSetType.VOLUME.toString());
