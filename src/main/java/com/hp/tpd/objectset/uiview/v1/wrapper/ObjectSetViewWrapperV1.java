@@ -190,7 +190,7 @@ public class ObjectSetViewWrapperV1<T extends DeviceGet> extends ObjectSetWrappe
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, plus the parent hash.
-        return Objects.hash(super.hashCode(), this.type, this.comment, this.memberNames, this.members, this.overallState,
+        return Objects.hash(super.hashCode(), this.type, this.comment, this.memberNames, this.members, getState(),
                 this.memberCount);
     }
 
@@ -215,7 +215,7 @@ public class ObjectSetViewWrapperV1<T extends DeviceGet> extends ObjectSetWrappe
         // The VVol, flash cache and QoS flags and memberUIDs take no part in equality.
         return new EqualsBuilder().appendSuper(super.equals(obj)).append(this.type, rhs.type)
                 .append(this.comment, rhs.comment).append(this.memberNames, rhs.memberNames)
-                .append(this.members, rhs.members).append(this.overallState, rhs.overallState)
+                .append(this.members, rhs.members).append(getState(), rhs.getState())
                 .append(this.memberCount, rhs.memberCount).isEquals();
     }
 

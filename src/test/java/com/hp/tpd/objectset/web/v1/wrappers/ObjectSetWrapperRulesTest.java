@@ -29,7 +29,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -165,5 +167,15 @@ public class ObjectSetWrapperRulesTest {
         assertEquals(OverallState.FAILED, new ObjectSetViewWrapperV1<DeviceGet>(set, members).getState());
         assertEquals(OverallState.NORMAL, new ObjectSetViewWrapperV1<DeviceGet>(set, Arrays.asList(member(null), member("NORMAL"))).getState());
         assertEquals(OverallState.UNKNOWN, new ObjectSetViewWrapperV1<DeviceGet>(set, null).getState());
+    }
+
+    @Test
+    public void viewsOfOneSetStayEqualWhenTheStateIsRead() {
+        List<DeviceGet> members = Arrays.asList(member("FAILED"));
+        ObjectSetViewWrapperV1<DeviceGet> view = new ObjectSetViewWrapperV1<DeviceGet>(new ObjectSetWrapperV1(web), members);
+        Set<ObjectSetViewWrapperV1<DeviceGet>> views = new HashSet<ObjectSetViewWrapperV1<DeviceGet>>(Collections.singleton(view));
+        view.getState();
+        assertTrue(views.contains(view));
+        assertEquals(view, new ObjectSetViewWrapperV1<DeviceGet>(new ObjectSetWrapperV1(web), members));
     }
 }
