@@ -40,7 +40,7 @@ public class ObjectSetCommunicator {
    * Lists sets across all systems, filtered only by objectSetType.
    */
   public static List<ObjectSetV1> getObjectSets(URI requestURI, String sessionToken, String objectSetType) throws BaseException {
-    ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+    ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
     Response response = client.getAll(ApiVersion.V1.toString(), sessionToken, objectSetType);
     BaseCollection<ObjectSetV1> sets = ResponseUtil.getCollection(response);
     return sets.getMembers(ObjectSetV1.class);
@@ -51,15 +51,15 @@ public class ObjectSetCommunicator {
    * in the overload above.
    */
   public static List<ObjectSetV1> getObjectSets(URI requestURI, String sessionToken, String systemWWN, String objectSetType) throws BaseException {
-    ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+    ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
     Response response = client.getSystemAll(ApiVersion.V1.toString(), sessionToken, systemWWN, objectSetType);
     return ResponseUtil.getFilterableCollectionMembers(response);
   }
 
   public static ObjectSetV1 getObjectSet(URI requestURI, String sessionToken, String systemWWN, String objectSetUID) throws BaseException {
-    ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+    ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
     Response response = client.getSingle(ApiVersion.V1.toString(), sessionToken, systemWWN, objectSetUID);
-    return (ObjectSetV1)ResponseUtil.getObject(response, ObjectSetV1.class, sessionToken);
+    return ResponseUtil.getObject(response, ObjectSetV1.class, sessionToken);
   }
 
   /**
@@ -92,19 +92,19 @@ public class ObjectSetCommunicator {
   }
 
   public static ObjectSetV1 createObjectSet(URI requestURI, String sessionToken, String systemWWN, String name, ObjectSetType type, String comment, List<String> memberNames, String domainName) throws BaseException {
-    ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+    ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
     // The wrapper takes its arguments in the order name, domain, type, members, comment, which
     // differs from this method's parameter order.
     ObjectSetCreateV1 createParameters = new ObjectSetCreateWrapperV1(name, domainName, type.toString(), memberNames, comment);
     Response response = client.createObjectSet(ApiVersion.V1.toString(), sessionToken, systemWWN, createParameters);
-    return (ObjectSetV1)ResponseUtil.getObject(response, ObjectSetV1.class, sessionToken);
+    return ResponseUtil.getObject(response, ObjectSetV1.class, sessionToken);
   }
 
   public static Response updateObjectSet(URI requestURI, String sessionToken, String systemWWN, String name, ObjectSetType type, String comment, String newName, List<String> addMemberNames, List<String> removeMemberNames, String domainName) throws BaseException {
     // The PUT route needs the UID, so the set is first looked up by its current name. If no set
     // matches, the 404 is thrown before any modification is sent.
     ObjectSetV1 set = getObjectSetByName(requestURI, sessionToken, systemWWN, name, type.toString());
-    ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+    ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
     // The body carries both the current name and newName, plus separate add and remove member
     // lists.
     ObjectSetUpdateV1 modifyParameters = new ObjectSetUpdateWrapperV1(name, domainName, type.toString(), addMemberNames, comment, newName, removeMemberNames);
@@ -130,11 +130,10 @@ public class ObjectSetCommunicator {
 	                                     String domainName,
 	                                     String objectSetType)
 	                                     throws BaseException {
-	  ObjectSetClient client = (ObjectSetClient)ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
+	  ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, requestURI, BASE_REST_PATH);
 	  Response response = client.getDomainCount(ApiVersion.V1.toString(), sessionToken, systemWWN, domainName, objectSetType);
 	  // The response body is unmarshalled as a single Integer.
-	  Integer domainCount = (Integer)ResponseUtil.getObject(response, Integer.class, sessionToken);
-	  return domainCount;
+	  return ResponseUtil.getObject(response, Integer.class, sessionToken);
 	}
 	  
 }

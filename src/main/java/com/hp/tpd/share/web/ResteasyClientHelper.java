@@ -14,7 +14,7 @@ public class ResteasyClientHelper {
     /**
      * A proxy of the interface, rooted at scheme://host:port/ of the request URI and the base path.
      */
-    public static Object getProxyClient(Class<?> cls, URI requestURI, String basePath) {
+    public static <T> T getProxyClient(Class<T> cls, URI requestURI, String basePath) {
         return CLIENT.target(requestURI.resolve("/" + basePath)).proxy(cls);
     }
 }

@@ -101,7 +101,7 @@ public class ObjectSetCommunicatorTest {
         assertTrue(web.getHasActiveExports());
         assertError(404, null, null, () -> ObjectSetCommunicator.getObjectSet(uri, TOKEN, WWN, "s-6"));
 
-        ObjectSetClient client = (ObjectSetClient) ResteasyClientHelper.getProxyClient(ObjectSetClient.class, uri, "objectset/REST");
+        ObjectSetClient client = ResteasyClientHelper.getProxyClient(ObjectSetClient.class, uri, "objectset/REST");
         Response response = client.getObjectSetByUID("V1", TOKEN, "s-6");
         assertEquals("bench", ResponseUtil.getObject(response, ObjectSetV1.class, TOKEN).getName());
         assertError(404, null, null, () -> ResponseUtil.getObject(client.getObjectSetByUID("V1", TOKEN, "s-0"), ObjectSetV1.class, TOKEN));

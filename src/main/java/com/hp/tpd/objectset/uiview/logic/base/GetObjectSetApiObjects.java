@@ -60,8 +60,7 @@ public class GetObjectSetApiObjects
 	@Override
 	protected ObjectSetV1 newWrapper(TPDObjectSet apiObject, TPDStorageArray array, URI baseUri)
 			throws BaseException, TPDException {
-		ObjectSetV1 wrapper = new ObjectSetWrapperV1(apiObject);
-		return wrapper;
+		return new ObjectSetWrapperV1(apiObject);
 	}
 
 }

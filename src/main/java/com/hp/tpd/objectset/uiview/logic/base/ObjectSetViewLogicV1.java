@@ -86,7 +86,7 @@ public abstract class ObjectSetViewLogicV1<T extends DeviceGet> implements
 			throws BaseException {
 		// Built with no type filter, so a UID of any set type is found, within the session's
 		// accessible domains.
-		ObjectSetV1 objectSet = (ObjectSetV1) (new GetObjectSetApiObjects(null))
+		ObjectSetV1 objectSet = new GetObjectSetApiObjects(null)
 				.getWrapperWithUID(baseUri, sessionToken, objectSetUID);
 		return new ObjectSetViewWrapperV1<T>(objectSet, getMemberObjects(
 				baseUri, sessionToken, objectSet, capacityUnit));

@@ -56,7 +56,7 @@ public class ObjectSetUpdateWrapperV1 extends ObjectSetCreateWrapperV1 implement
                 (this.getMemberNamesRemove() != null) ? this.getMemberNamesRemove().toArray(new String[] {}) : null);
 
         super.apiObject = setObjectSet;
-        return (TPDSetObjectSet) super.apiObject;
+        return setObjectSet;
     }
 
     /**

@@ -76,9 +76,8 @@ public class ObjectSetWrapperV1 extends DeviceGetWrapper implements ObjectSetV1 
                 List<TPDVlun> templates = provMgr.getVluns((TPDObjectSet) obj, false);
                 if (templates != null && !templates.isEmpty()) {
                     hasActiveExports = false;
-                    for (TPDBaseObject template : templates) {
-                        TPDVlun templateVlun = (TPDVlun) template;
-                        if (templateVlun.getActiveCount() > 0) {
+                    for (TPDVlun template : templates) {
+                        if (template.getActiveCount() > 0) {
                             hasActiveExports = true;
                             break;
                         }
@@ -114,7 +113,7 @@ public class ObjectSetWrapperV1 extends DeviceGetWrapper implements ObjectSetV1 
 
         // Only used as a presence check; the lookup itself is scoped by the API object's array
         // UID.
-        TPDStorageArray array = (TPDStorageArray) TPDApi.getInstance().getObjectSetManager().getStorageArray(this.apiObject);
+        TPDStorageArray array = TPDApi.getInstance().getObjectSetManager().getStorageArray(this.apiObject);
         if (array != null) {
             if (objset.getType() == TPDObjectSetType.HOST) {
                 iterateMembers(memberList, memberUIDs, TPDHost.class);
