@@ -17,7 +17,7 @@ import java.util.List;
  * string naming the kind of member objects, and a name counts as taken only for a set of that
  * type.
  */
-public abstract interface ObjectSetViewLogic<T extends DeviceGet> {
+public interface ObjectSetViewLogic<T extends DeviceGet> {
 
 	/**
 	 * Returns a list of Object Sets known by all systems in the system cache
