@@ -86,7 +86,7 @@ public class ObjectSetCommunicator {
     ObjectSetV1 set = null;
     try {
       set = getObjectSetByName(requestURI, sessionToken, systemWWN, setName, objectSetType);
-    } catch (BaseException localBaseException) {
+    } catch (BaseException ex) {
     }
     return set;
   }

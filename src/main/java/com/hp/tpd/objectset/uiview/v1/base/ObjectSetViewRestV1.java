@@ -230,8 +230,8 @@ public abstract class ObjectSetViewRestV1<S extends ObjectSetViewV1, T extends D
             @QueryParam("domain") @DefaultValue("") final String domain, @QueryParam("type") final String type,
             @Context final UriInfo uriInfo) throws BaseException {
         Preconditions.checkArgument(StringUtils.isNotEmpty(type), "type must be specified");
-        boolean objectSetExistsInOtherDomain = getLogicModule(apiVersion).isExistingObjectSetName(systemWWN, domain, name, type);
-        return okResponse(new BaseValueGetWrapper(objectSetExistsInOtherDomain));
+        boolean objectSetExists = getLogicModule(apiVersion).isExistingObjectSetName(systemWWN, domain, name, type);
+        return okResponse(new BaseValueGetWrapper(objectSetExists));
     }
 
 }

@@ -18,11 +18,11 @@ public interface ObjectSetViewV1<T extends DeviceGet> extends ObjectSetV1 {
      * names.
      */
     @JsonProperty("type")
-    void setType(String id);
+    void setType(String type);
 
     @JsonProperty("comment")
     @IndexFieldForSearch
-    void setComment(String name);
+    void setComment(String comment);
 
     @JsonProperty("memberNames")
     void setMemberNames(List<String> memberNames);

@@ -22,11 +22,11 @@ public interface ObjectSetCreateV1 extends BaseDomainSet {
     /**
      * Set object set name.
      * 
-     * @param id
+     * @param name
      *            The object set name.
      */
     @JsonProperty("name")
-    void setName(String id);
+    void setName(String name);
 
     /**
      * Get object set type.

@@ -20,11 +20,11 @@ public interface ObjectSetUpdateV1 extends ObjectSetCreateV1 {
     /**
      * Set new object set name.
      * 
-     * @param id
+     * @param newName
      *            The new object set name.
      */
     @JsonProperty("newName")
-    void setNewName(String id);
+    void setNewName(String newName);
 
     /**
      * Get the names of the existing objects to be added to the set.
