@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 8, the object set service, through ObjectSetCommunicator against the started program.
+ * The object set service, through ObjectSetCommunicator against the started program.
  */
 public class ObjectSetCommunicatorTest {
     private static final String TOKEN = "session";

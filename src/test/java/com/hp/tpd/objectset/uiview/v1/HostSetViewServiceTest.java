@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 9 to 13, the host set view service, through HTTP against the started program.
+ * The host set view service, through HTTP against the started program.
  */
 public class HostSetViewServiceTest {
     private static final String WWN = "2FF70002AC001A2B";

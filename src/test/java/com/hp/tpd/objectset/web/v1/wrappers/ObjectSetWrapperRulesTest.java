@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules of the set wrappers and types that the jobs rest on; no server.
+ * The rules of the set wrappers and types that the services rest on; no server.
  */
 public class ObjectSetWrapperRulesTest {
     private static final String WWN = "2FF70002AC001A2B";
